@@ -260,6 +260,7 @@ public class Assets {
 		
 		longPlatform.dispose();
 		shortPlatform.dispose();
+		flyPlatformAtlas.dispose();
 
 		buttonLeft.dispose();
 		buttonRight.dispose();
@@ -284,5 +285,11 @@ public class Assets {
 		hitCoin.dispose();
 		hitDart.dispose();
 		hitSpring.dispose();
+		
+		birdAAtlas.dispose();
+		birdBAtlas.dispose();
+		birdCAtlas.dispose();
+		birdDAtlas.dispose();
+		dragonAtlas.dispose();
 	}
 }
