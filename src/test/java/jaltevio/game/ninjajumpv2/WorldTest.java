@@ -41,6 +41,7 @@ class WorldTest {
 
 	@Test
 	void platformsSpringsAndTheGroundBounceTheNinjaUp() {
+		Platform flying = world.platforms.get(4);
 		dropNinjaAt(4, 0.5f);
 		assertEquals(9, ninja.velocity.y, 0.01f);
 		verify(listener).hitPlatform();
@@ -54,7 +55,6 @@ class WorldTest {
 		assertEquals(-1, ninja.position.y, 0.1f);
 		assertEquals(9, ninja.velocity.y, 0.1f);
 
-		Platform flying = world.platforms.get(4);
 		assertEquals(Platform.Type.FlyPlatform, flying.type);
 		assertNotEquals(0, flying.position.x);
 	}
@@ -91,8 +91,8 @@ class WorldTest {
 
 	@Test
 	void landingOnADartBouncesAQuarterHigher() {
-		world.darts.add(new Dart(new Vector2(3.5f, 30), new Vector2()));
-		dropNinjaAt(4, 30.5f);
+		world.darts.add(new Dart(new Vector2(6.5f, 3), new Vector2()));
+		dropNinjaAt(7, 3.5f);
 		assertEquals(11.25f, ninja.velocity.y, 0.01f);
 		verify(listener).hitDart();
 	}
@@ -147,9 +147,9 @@ class WorldTest {
 
 	@Test
 	void touchingACoinScoresOneWithTheCoinSound() {
-		Coin coin = new Coin(new Vector2(4, 30));
+		Coin coin = new Coin(new Vector2(7, 3.5f));
 		world.coins.add(coin);
-		dropNinjaAt(4, 30);
+		dropNinjaAt(7, 3.5f);
 		assertEquals(1, world.score);
 		assertFalse(world.coins.contains(coin, true));
 		verify(listener).hitCoin();
@@ -168,16 +168,16 @@ class WorldTest {
 	@Test
 	void birdsHitFromBelowOrByADartRiseAndFarOnesAreDropped() {
 		Bird above = Bird.createBirdB();
-		above.position.set(2, 30);
+		above.position.set(7, 3.5f);
 		Bird darted = Bird.createBirdC();
-		darted.position.set(6, 40);
+		darted.position.set(7.5f, 8);
 		Bird fallen = Bird.createBirdD();
 		fallen.position.set(0, -6);
 		world.birds.add(above);
 		world.birds.add(darted);
 		world.birds.add(fallen);
-		world.darts.add(new Dart(new Vector2(6, 40), new Vector2()));
-		ninja.position.set(2, 29.5f);
+		world.darts.add(new Dart(new Vector2(7.5f, 8), new Vector2()));
+		ninja.position.set(7, 3);
 		ninja.velocity.set(0, 1);
 		world.update(0.01f);
 		assertEquals(3, above.velocity.y);
@@ -188,9 +188,9 @@ class WorldTest {
 	@Test
 	void theDragonKillsTheNinjaAndTheGameEndsAfterItsFall() {
 		Bird dragon = Bird.createDragon();
-		dragon.position.set(4, 30);
+		dragon.position.set(7, 3.5f);
 		world.birds.add(dragon);
-		dropNinjaAt(4, 30);
+		dropNinjaAt(7, 3.5f);
 		assertEquals(Ninja.State.Dead, ninja.state);
 		for (int i = 0; i < 40 && world.state == World.State.Running; i++) {
 			world.update(0.1f);
