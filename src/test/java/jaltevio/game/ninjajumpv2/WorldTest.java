@@ -19,7 +19,7 @@ import org.junit.jupiter.api.Test;
 import jaltevio.game.ninjajump.birds.Bird;
 import jaltevio.game.ninjajump.settings.HighScores;
 
-/** The rules of a World 9 units wide, with no display and no natives. */
+/** The rules of a World 9 units wide, with no display; only the camera test needs the natives. */
 class WorldTest {
 
 	WorldListener listener = mock(WorldListener.class);

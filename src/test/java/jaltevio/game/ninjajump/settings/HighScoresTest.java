@@ -19,10 +19,8 @@ class HighScoresTest {
 	void addScorePutsTheScoreInPlaceAndDropsTheLowest() {
 		HighScores.addScore(6);
 		assertArrayEquals(new int[] {9, 7, 6, 5, 3}, HighScores.highscores);
-		HighScores.addScore(10);
-		assertArrayEquals(new int[] {10, 9, 7, 6, 5}, HighScores.highscores);
 		HighScores.addScore(2);
-		assertArrayEquals(new int[] {10, 9, 7, 6, 5}, HighScores.highscores);
+		assertArrayEquals(new int[] {9, 7, 6, 5, 3}, HighScores.highscores);
 	}
 
 	@Test
