@@ -31,8 +31,7 @@ public class Bird extends DynamicGameObject {
 	 * Assets.load must have run first, otherwise the stored animation is null and draw fails.
 	 */
 	public static Bird createBirdA() {
-		Bird bird = new Bird(Bird.Type.BirdA, Assets.birdAAnimation);
-		return bird;
+		return new Bird(Bird.Type.BirdA, Assets.birdAAnimation);
 	}
 	
 	/**
@@ -41,27 +40,23 @@ public class Bird extends DynamicGameObject {
 	 */
 	public static Bird createBirdB() {
 		Bird bird = new Bird(Bird.Type.BirdB, Assets.birdBAnimation);
-		Vector2 velocity = new Vector2(1, 0);
-		bird.velocity.set(velocity);
+		bird.velocity.set(1, 0);
 		return bird;
 	}
 	
 	public static Bird createBirdC() {
-		Bird bird = new Bird(Bird.Type.BirdC, Assets.birdCAnimation);
-		return bird;
+		return new Bird(Bird.Type.BirdC, Assets.birdCAnimation);
 	}
 	
 	public static Bird createBirdD() {
 		Bird bird = new Bird(Bird.Type.BirdD, Assets.birdDAnimation);
-		Vector2 velocity = new Vector2(2, 0);
-		bird.velocity.set(velocity);
+		bird.velocity.set(2, 0);
 		return bird;
 	}
 
 	public static Bird createDragon() {
 		Bird dragon = new Bird(Bird.Type.Dragon, Assets.dragonAnimation);
-		Vector2 velocity = new Vector2(3, 0);
-		dragon.velocity.set(velocity);
+		dragon.velocity.set(3, 0);
 		return dragon;
 	}
 	
