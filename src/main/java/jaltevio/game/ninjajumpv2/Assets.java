@@ -230,8 +230,7 @@ public class Assets {
 			
 		}
 		
-		Animation animation = new Animation(duration, frames);
-		return animation;
+		return new Animation(duration, frames);
 	}
 	
 	/**
