@@ -49,7 +49,7 @@ public class Constants {
 	public static float SHADOW_WIDTH = 1.6f;
 	public static float SHADOW_HEIGHT = 1.4f;
 	
-	public static float DISCIPLE_WIDTH = 1.3499999f;
+	public static float DISCIPLE_WIDTH = 0.9f * 1.5f;
 	public static float DISCIPLE_HEIGHT = 1.5f;
 	
 	public static float COMBATANTS_DISTANCE = PLATFORMS_DISTANCE;
